@@ -56,8 +56,7 @@ public class CysaniaAppTest {
     public void startShowsBoardWithTourAtTopLeft() throws Exception {
         assertEquals("Cysania", frame.getTitle());
         assertSame(view.getComponent(), find(frame, "mainPanel"));
-        assertEquals(new Point(0, 0), view.gL.current_field);
-        assertEquals(0, view.gL.get_table(0, 0));
+        assertTourAtStart();
         Robot robot = new Robot();
         robot.waitForIdle();
         Point board = find(frame, "jPanel1").getLocationOnScreen();
@@ -76,22 +75,18 @@ public class CysaniaAppTest {
     @Test
     public void clickOnOtherSquareChangesNothing() throws Exception {
         clickSquare(1, 1);
-        assertEquals(new Point(0, 0), view.gL.current_field);
         assertEquals(-1, view.gL.get_table(1, 1));
-        assertEquals(1, view.gL.next_field_index);
+        assertTourAtStart();
     }
 
     @Test
     public void backUndoesLastMoveAndDoesNothingAtStart() throws Exception {
         clickSquare(2, 1);
         click(find(frame, "jButton2"), 5, 5);
-        assertEquals(new Point(0, 0), view.gL.current_field);
         assertEquals(-1, view.gL.get_table(2, 1));
-        assertEquals(1, view.gL.next_field_index);
+        assertTourAtStart();
         click(find(frame, "jButton2"), 5, 5);
-        assertEquals(new Point(0, 0), view.gL.current_field);
-        assertEquals(0, view.gL.get_table(0, 0));
-        assertEquals(1, view.gL.next_field_index);
+        assertTourAtStart();
     }
 
     @Test
@@ -99,10 +94,9 @@ public class CysaniaAppTest {
         clickSquare(2, 1);
         clickSquare(4, 2);
         click(find(frame, "jButton1"), 5, 5);
-        assertEquals(new Point(0, 0), view.gL.current_field);
         assertEquals(-1, view.gL.get_table(2, 1));
         assertEquals(-1, view.gL.get_table(4, 2));
-        assertEquals(1, view.gL.next_field_index);
+        assertTourAtStart();
     }
 
     @Test
@@ -123,6 +117,13 @@ public class CysaniaAppTest {
         assertTrue(find(frame, "jLabel1").isShowing());
         URI page = URI.create(ResourceBundle.getBundle("cysania/resources/CysaniaView").getString("webpage"));
         assertTrue(page.isAbsolute());
+    }
+
+    /** The knight stands on (0,0), move 0, and no other move is made. */
+    static void assertTourAtStart() {
+        assertEquals(new Point(0, 0), view.gL.current_field);
+        assertEquals(0, view.gL.get_table(0, 0));
+        assertEquals(1, view.gL.next_field_index);
     }
 
     static CysaniaAboutBox showingAboutBox() {
