@@ -10,6 +10,7 @@ import java.net.URI;
 import java.util.ResourceBundle;
 
 import javax.swing.ActionMap;
+import javax.swing.DebugGraphics;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -157,7 +158,7 @@ public class CysaniaView extends FrameView {
         );
 
         jPanel1.setBackground(resourceMap.getColor("jPanel1.background")); // NOI18N
-        jPanel1.setDebugGraphicsOptions(-1);
+        jPanel1.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
         jPanel1.setDoubleBuffered(false);
         // 256x256 matches the fixed size mypanel.paint draws with; changing one without the other
         // misaligns clicks and drawing.
