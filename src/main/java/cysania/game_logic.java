@@ -72,11 +72,10 @@ public class game_logic {
                     g.setColor(cl_not_visited);
                 g.fillRect(x,y,w,h);
             }
-        Point p = current_field;
-        if(p != null) {
+        if(current_field != null) {
             g.setColor(cl_current);
-            int x = p.x*(d.width-1)/size_x;
-            int y = p.y*(d.height-1)/size_y;
+            int x = current_field.x*(d.width-1)/size_x;
+            int y = current_field.y*(d.height-1)/size_y;
             g.fillRect(x,y,w,h);
         }
         g.setColor(cl_lines);
@@ -105,14 +104,13 @@ public class game_logic {
      * A square is allowed only if it is unvisited and one knight's move from the current square.
      */
     public boolean is_permitted(int i,int j) {
-        Point current = current_field;
-        if(current == null)
+        if(current_field == null)
             return false;
         int field = get_table(i,j);
         if(field >= 0 && field < next_field_index)
             return false;
-        if(Math.abs(current.x-i) == 1 && Math.abs(current.y-j) == 2 ||
-           Math.abs(current.x-i) == 2 && Math.abs(current.y-j) == 1)
+        if(Math.abs(current_field.x-i) == 1 && Math.abs(current_field.y-j) == 2 ||
+           Math.abs(current_field.x-i) == 2 && Math.abs(current_field.y-j) == 1)
             return true;
         return false;
     }
@@ -145,8 +143,7 @@ public class game_logic {
             Toolkit.getDefaultToolkit().beep();
             return 1;
         }
-        Point p = current_field;
-        set_table(p.x,p.y,-1);
+        set_table(current_field.x,current_field.y,-1);
         next_field_index--;
         // The previous square is found again by searching for the new last move number.
         current_field = current_coord();

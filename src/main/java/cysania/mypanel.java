@@ -21,9 +21,6 @@ public class mypanel extends JPanel {
      * forces on it.
      */
     @Override public void paint(Graphics g) {
-        Dimension d = new Dimension();
-        d.height = 256;
-        d.width = 256;
-        gL.paint(g, d);
+        gL.paint(g, new Dimension(256, 256));
     }
 }
