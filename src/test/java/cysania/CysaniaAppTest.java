@@ -25,7 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The user's jobs, run through the program as CysaniaApp starts it. Needs a display (xvfb-run).
+ * What a user does, run through the program as CysaniaApp starts it. Needs a display (xvfb-run).
  */
 public class CysaniaAppTest {
 

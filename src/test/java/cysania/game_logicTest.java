@@ -13,7 +13,7 @@ import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
- * The rules the board's jobs rest on, drawn on an image the size of the board.
+ * The rules the board rests on, drawn on an image the size of the board.
  */
 public class game_logicTest {
 
